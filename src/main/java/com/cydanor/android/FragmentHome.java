@@ -44,16 +44,16 @@ public class FragmentHome extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home, container, false);
         linearLayoutSecond=view.findViewById(R.id.linearLayoutSecond);
-        tvSearch= (TextView) view.findViewById(R.id.tvSearch);
-        imgLogo = (ImageView) view.findViewById(R.id.imgLogo);
-        tvKeywordCount = (TextView) view.findViewById(R.id.tvKeywordCount);
-        btnPuran = (Button) view.findViewById(R.id.btnPuran);
-        btnBhagvat = (Button)  view.findViewById(R.id.btnBhagvat);
-        btnBharat = (Button)  view.findViewById(R.id.btnBharat);
-        edithomeSearch = (EditText) view.findViewById(R.id.edithomeSearch);
+        tvSearch= view.findViewById(R.id.tvSearch);
+        imgLogo = view.findViewById(R.id.imgLogo);
+        tvKeywordCount = view.findViewById(R.id.tvKeywordCount);
+        btnPuran = view.findViewById(R.id.btnPuran);
+        btnBhagvat = view.findViewById(R.id.btnBhagvat);
+        btnBharat = view.findViewById(R.id.btnBharat);
+        edithomeSearch = view.findViewById(R.id.edithomeSearch);
         // The toolbar and its child views belong to the hosting activity's layout, not this
         // fragment's. The activity must contain R.id.toolbar, or the lookups below fail.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         imgSearch=toolbar.findViewById(R.id.imgSearch);
         imgclose=toolbar.findViewById(R.id.imgclose);
         imgEditSearch=toolbar.findViewById(R.id.imgEditSearch);

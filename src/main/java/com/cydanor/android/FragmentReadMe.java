@@ -26,7 +26,7 @@ public class FragmentReadMe extends Fragment
         tvReadMeMain=view.findViewById(R.id.tvReadMeMain);
 
         // The title and search icon live in the activity's toolbar; this screen hides the icon.
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         TextView tvToolbarTitle=toolbar.findViewById(R.id.tvToolbarTitle);
         ImageView imgSearch=toolbar.findViewById(R.id.imgSearch);
         tvToolbarTitle.setText("Read Me");
