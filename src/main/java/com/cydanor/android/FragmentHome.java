@@ -162,8 +162,7 @@ public class FragmentHome extends Fragment {
                 if (line.contains(keywordToSearch)) {
                     // the keyword is matched literally, as with contains()
                     Pattern pattern = Pattern.compile(Pattern.quote(keywordToSearch));
-                    Matcher matcher;
-                    matcher = pattern.matcher(line);
+                    Matcher matcher = pattern.matcher(line);
                     while (matcher.find()) {
                         count++;
                     }
